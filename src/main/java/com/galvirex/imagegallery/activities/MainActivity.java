@@ -28,6 +28,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * This field is replaced on every ad reload and is only written on the UI thread.
      */
     private InterstitialAd interstitial;
+
+    /**
+     * The 25 second ad loop of this instance, interrupted when it is destroyed.
+     */
+    private Thread t;
     //----------------------------------------------------------------------------------------------
     // Lifecycle Methods
     //----------------------------------------------------------------------------------------------
@@ -35,22 +40,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAdMobInterstitialAds();
-        imageButton2=(ImageButton)findViewById(R.id.i3);
 
         setContentView(R.layout.activity_main);
+        imageButton2=(ImageButton)findViewById(R.id.i3);
+        imageButton2.setOnClickListener(this);
 
         // This must follow setContentView so the @OnClick binding can find bt_view_gallery in the
         // inflated layout.
         ButterKnife.bind(this);
 
         // Reloads and shows an interstitial ad every 25 seconds
-        Thread t = new Thread() {
+        t = new Thread() {
 
             @Override
             public void run() {
                 try {
                     // Either exit path ends the loop: the flag check, or an InterruptedException
-                    // from sleep, which is swallowed by the empty catch.
+                    // from sleep, which is swallowed by the empty catch. onDestroy interrupts it.
                     while (!isInterrupted()) {
                         Thread.sleep(25000);
                         // The ad is rebuilt on the UI thread, so the interstitial field is only
@@ -72,6 +78,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // its own loop.
         t.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        t.interrupt();
+        super.onDestroy();
+    }
     /**
      * Each call builds a new InterstitialAd and replaces the field, so the older instance is no
      * longer referenced here. The listener shows the ad as soon as it loads, so every call that
@@ -79,6 +91,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void setAdMobInterstitialAds(){
         interstitial = new InterstitialAd(this);
+        final InterstitialAd loading = interstitial;
         interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -89,10 +102,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // This reads the field when the callback runs, so if another call has replaced it
-                // since this load began, it refers to the newer instance rather than the one that
-                // just loaded.
-                interstitial.show();
+                // This shows the instance that just loaded, even if another call has replaced the
+                // field since this load began.
+                loading.show();
             }
         });
     }
