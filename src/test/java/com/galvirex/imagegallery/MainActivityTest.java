@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ public class MainActivityTest {
             }
         }
         return loops;
+    }
+
+    @After
+    public void destroy() {
+        controller.destroy();
     }
 
     @Test
