@@ -1,6 +1,6 @@
 // Stand-in for the image server behind http://gallery.example/, on the JDK alone: GET of
 // .../gownN.jpg answers a small JPEG made at request time, one solid colour that differs with N;
-// anything else answers 404. The app reaches it through the JVM's http.proxyHost/http.proxyPort.
+// anything else answers 404. start() points this JVM's http.proxyHost/http.proxyPort at it.
 // Start: java stubs/server/gallery/GalleryServer.java PORT
 package gallery;
 
@@ -39,6 +39,8 @@ public class GalleryServer {
             exchange.close();
         });
         server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
         return server;
     }
 }

@@ -33,8 +33,6 @@ public class ImageGalleryActivityTest {
     @Test
     public void showsEachImageOnItsVibrantColour() throws Exception {
         HttpServer server = GalleryServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
         String base = "http://gallery.example/bootstrap/gowndesignone/";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageGalleryActivity.class)
                 .putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(base + "gown1.jpg", base + "none.jpg", base + "gown2.jpg")))

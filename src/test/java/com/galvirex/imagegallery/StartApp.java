@@ -32,8 +32,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         HttpServer server = GalleryServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
         ShadowLog.stream = System.out;
         String app = RuntimeEnvironment.getApplication().getPackageName();
         Activity activity = open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app));
