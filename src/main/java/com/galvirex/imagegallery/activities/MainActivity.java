@@ -42,8 +42,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setAdMobInterstitialAds();
 
         setContentView(R.layout.activity_main);
-        imageButton2=(ImageButton)findViewById(R.id.i3);
-        imageButton2.setOnClickListener(this);
+        shareButton=(ImageButton)findViewById(R.id.i3);
+        shareButton.setOnClickListener(this);
 
         // This must follow setContentView so the @OnClick binding can find bt_view_gallery in the
         // inflated layout.
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     }
-    ImageButton imageButton2;
+    ImageButton shareButton;
 
     @Override
     public void onClick(View v) {
@@ -235,16 +235,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // nothing.
             case R.id.i3:
                 // Share a link to this app's store page
-                Intent gownaringIntent=new Intent(android.content.Intent.ACTION_SEND);
-                gownaringIntent.setType("text/plain");
+                Intent sharingIntent=new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
                 // getPackageName keeps the store link matched to whatever application id this
                 // build uses.
-                String gownareBody = "Download The Best Design App With Many  New Design Click On Below Link https://play.google.com/store/apps/details?id="+getPackageName();
-                gownaringIntent.putExtra(Intent.EXTRA_TEXT, gownareBody);
+                String shareBody = "Download The Best Design App With Many  New Design Click On Below Link https://play.google.com/store/apps/details?id="+getPackageName();
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
                 // createChooser asks the user to pick a target app each time, with "gownare via"
                 // as its title.
-                startActivity(Intent.createChooser(gownaringIntent, "gownare via"));
+                startActivity(Intent.createChooser(sharingIntent, "gownare via"));
                 break;
 
             default:
