@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * The 25 second ad loop of this instance, interrupted when it is destroyed.
      */
-    private Thread t;
+    private Thread adLoop;
     //----------------------------------------------------------------------------------------------
     // Lifecycle Methods
     //----------------------------------------------------------------------------------------------
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ButterKnife.bind(this);
 
         // Reloads and shows an interstitial ad every 25 seconds
-        t = new Thread() {
+        adLoop = new Thread() {
 
             @Override
             public void run() {
@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The thread is started once per onCreate, so each new instance of this activity starts
         // its own loop.
-        t.start();
+        adLoop.start();
     }
 
     @Override
     protected void onDestroy() {
-        t.interrupt();
+        adLoop.interrupt();
         super.onDestroy();
     }
     /**
