@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setAdMobInterstitialAds();
 
         setContentView(R.layout.activity_main);
-        shareButton=(ImageButton)findViewById(R.id.i3);
+        shareButton=findViewById(R.id.i3);
         shareButton.setOnClickListener(this);
 
         // This must follow setContentView so the @OnClick binding can find bt_view_gallery in the
@@ -94,10 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final InterstitialAd loading = interstitial;
         interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
 
-        AdRequest adRequest = new AdRequest.Builder()
-
-                .build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -37,7 +37,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
         ArrayList<String> images = getIntent().getStringArrayListExtra("images");
         paletteColorType = (PaletteColorType) getIntent().getSerializableExtra("palette_color_type");
 
-        GridView gridView = (GridView) findViewById(R.id.gv_images);
+        GridView gridView = findViewById(R.id.gv_images);
         gridView.setAdapter(new ArrayAdapter<String>(this, 0, images) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
